@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Objects;
@@ -33,9 +32,7 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) throws IOException {
-		try (Writer out = Files.newBufferedWriter(file.toPath())) {
-			new Yaml().dump(values, out);
-		}
+		Files.writeString(file.toPath(), new Yaml().dumpAsMap(values));
 	}
 
 }
