@@ -76,7 +76,8 @@ public class SimpleSayTest {
 
 	@Test
 	public void setprefixStoresAndSaves() throws Exception {
-		String answer = run("simplesay setprefix &6[Admin]%_%", "simplesay setprefix");
+		String answer = run("simplesay setprefix &6[Admin]%_%", "simplesay setprefix",
+				"simplesay setprefix \"&6[Admin] \"");
 		assertTrue(answer.contains("§aPrefix successfully set to: \"§6[Admin] §a\"\n§4Error: Invalid syntax.\n"));
 		assertTrue(run("simplesay format").endsWith("§f\"§6[Admin] §d%message%§f\"\n"));
 	}

@@ -126,11 +126,12 @@ public class BaseCommand implements CommandExecutor {
 	/*
 	 * Wraps strings containing a space with quotation marks,
 	 * then joins the set of strings into a single string
-	 * in sequential order, separated by spaces.
+	 * in sequential order, separated by spaces,
+	 * without the quote marks that wrap the whole.
 	 */
 	private String args(String[] input) {
 		// For {"a", "b c"} the result is: a "b c"
 		String output = Arrays.stream(input).map(BaseCommand.WRAPPER).collect(Collectors.joining(" "));
-		return output;
+		return output.replaceAll("^\"(.*)\"$", "$1");
 	}	
 }
