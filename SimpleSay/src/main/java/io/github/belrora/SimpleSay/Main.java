@@ -6,7 +6,6 @@ import io.github.belrora.SimpleSay.Utils.Metrics;
 import io.github.belrora.SimpleSay.Utils.SettingsManager;
 import io.github.belrora.SimpleSay.Utils.UpdateScheduler;
 
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -33,19 +32,16 @@ public class Main extends JavaPlugin {
 	}
 
 	private void hookCommandExecutors() {
-		BaseCommand bc = new BaseCommand(this);
-		SayCommand sc = new SayCommand(this);
 		// getCommand returns null for names not declared in plugin.yml, so both "simplesay" and
 		// "say" must be listed there.
-		getCommand("simplesay").setExecutor(bc);
-		getCommand("say").setExecutor(sc);
+		getCommand("simplesay").setExecutor(new BaseCommand(this));
+		getCommand("say").setExecutor(new SayCommand(this));
 	}
 
 	private void hookEventHandlers() {
-		PluginManager pm = getServer().getPluginManager();
-		pm.registerEvents(new UpdateScheduler(this), this); // The Scheduler is
-															// an Eventhandler,
-															// Register it
+		getServer().getPluginManager().registerEvents(new UpdateScheduler(this), this); // The Scheduler is
+																						// an Eventhandler,
+																						// Register it
 	}
 
 }

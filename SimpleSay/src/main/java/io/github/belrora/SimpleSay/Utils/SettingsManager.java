@@ -5,7 +5,6 @@ import java.io.IOException;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
  * One shared instance; plugin stays null until setup() runs, so every other method needs setup()
@@ -72,14 +71,12 @@ public class SettingsManager {
 	}
 
 	public String getAuthors() {
-		PluginDescriptionFile pdFile = plugin.getDescription();
 		// Turns the list [A, B] into "A, B".
-		return pdFile.getAuthors().toString().replace("[", "").replace("]", "");
+		return plugin.getDescription().getAuthors().toString().replace("[", "").replace("]", "");
 	}
 
 	public String getVersion() {
-		PluginDescriptionFile pdFile = plugin.getDescription();
-		return pdFile.getVersion();
+		return plugin.getDescription().getVersion();
 	}
 
 }
