@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Each job through the stand-in server, which loads the plugin from target/classes. */
+/** Runs the plugin through the stand-in server, which loads it from target/classes. */
 public class SimpleSayTest {
 
 	final Path config = Path.of("target/SimpleSay/config.yml");
